@@ -26,6 +26,7 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
+import com.cybetro.two.knights.Elements.Val;
 import com.cybetro.two.knights.desktop.DesktopSpecificCode;
 import com.cybetro.two.knights.screens.GameScreen;
 
@@ -136,7 +137,7 @@ public class GameHarness
 	// Halves and score in place, knights landed
 	public static void enPlace()
 	{
-		framesUntil(() -> com.cybetro.two.knights.Elements.Val.getScoreEnPlace(), 200);
+		framesUntil(Val::getScoreEnPlace, 200);
 		frames(5);
 	}
 	
