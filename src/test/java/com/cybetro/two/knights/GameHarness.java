@@ -4,6 +4,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 
@@ -141,9 +142,16 @@ public class GameHarness
 		frames(5);
 	}
 	
-	public static void touch(float x, float y)
+	// A touch at a screen point (y down)
+	public static void touch(int[] point)
 	{
-		screen.touchDown((int) x, (int) y, 0, 0);
+		screen.touchDown(point[0], point[1], 0, 0);
+	}
+	
+	// How many jumps were heard
+	public static int pops()
+	{
+		return mockingDetails(sons.get("pop")).getInvocations().size();
 	}
 	
 	public static float hauteur(Class<?> jeu)

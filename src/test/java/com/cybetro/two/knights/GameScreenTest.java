@@ -2,7 +2,6 @@ package com.cybetro.two.knights;
 
 import static com.cybetro.two.knights.GameHarness.*;
 import static org.junit.Assert.*;
-import static org.mockito.Mockito.mockingDetails;
 
 import org.junit.Test;
 
@@ -17,13 +16,13 @@ public class GameScreenTest
 		start();
 		enPlace();
 		// The menu button lies on the right half, the music button on the left
-		JobsTest.touch(JobsTest.MENU);
+		touch(JobsTest.MENU);
 		assertTrue(Menu.isOuvert());
-		JobsTest.touch(JobsTest.MUSIC);
+		touch(JobsTest.MUSIC);
 		assertFalse(Saves.peutJouerMusics());
-		JobsTest.touch(JobsTest.MENU);
+		touch(JobsTest.MENU);
 		assertFalse(Menu.isOuvert());
 		frames(2);
-		assertEquals(0, mockingDetails(sons.get("pop")).getInvocations().size());
+		assertEquals(0, pops());
 	}
 }

@@ -34,7 +34,7 @@ import stubs.Store;
 public class JobsTest
 {
 	static final int[] MENU = {417, 63}, CLASSEMENT_G = {81, 200}, CLASSEMENT_D = {399, 200}, NO_ADS = {240, 350},
-			RESTORE = {240, 495}, MUSIC = {75, 645}, SOUND = {240, 645}, STAR = {405, 645};
+			RESTORE = {240, 495}, MUSIC = {75, 645}, SOUND = {240, 645}, STAR = {405, 645}, GAUCHE = {100, 400}, DROITE = {380, 400};
 	
 	// A store that says the purchase went through
 	static final Store PAYEE = new Store()
@@ -44,16 +44,6 @@ public class JobsTest
 		@Override
 		public boolean isOwned(String produit) { return true; }
 	};
-	
-	static void touch(int[] point)
-	{
-		GameHarness.touch(point[0], point[1]);
-	}
-	
-	static int pops()
-	{
-		return mockingDetails(sons.get("pop")).getInvocations().size();
-	}
 	
 	// Lost rounds show as a reset: the halves leave their place
 	static boolean perdreUneManche()
@@ -93,11 +83,11 @@ public class JobsTest
 		assertTrue(hauteur(JeuDroite.class) > droite);
 		
 		assertTrue(framesUntil(() -> hauteur(JeuGauche.class) == gauche && hauteur(JeuDroite.class) == droite, 60));
-		GameHarness.touch(100, 400);
+		touch(GAUCHE);
 		frames(2);
 		assertTrue(hauteur(JeuGauche.class) > gauche);
 		assertEquals(droite, hauteur(JeuDroite.class), 0);
-		GameHarness.touch(380, 400);
+		touch(DROITE);
 		frames(2);
 		assertTrue(hauteur(JeuDroite.class) > droite);
 		
