@@ -17,6 +17,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.cybetro.two.knights.Elements.Menu;
 import com.cybetro.two.knights.Elements.Saves;
 import com.cybetro.two.knights.Elements.Score;
@@ -214,6 +215,13 @@ public class JobsTest
 	{
 		start();
 		enPlace();
+		// The atlas gives each icon the region the menu shows while it is on
+		for (String nom : new String[] {"Music", "Sound", "Star"})
+		{
+			Sprite bouton = (Sprite) champ(Menu.class, "spriteButton" + nom);
+			TextureRegion icone = (TextureRegion) champ(Textures.class, "texture" + nom);
+			assertEquals(nom, bouton.getRegionX() + "," + bouton.getRegionY(), icone.getRegionX() + "," + icone.getRegionY());
+		}
 		when(music.isPlaying()).thenReturn(true);
 		touch(MENU);
 		touch(MUSIC);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.audio.Sound;
 
 /**
  * Static audio holder. init() loads every clip and starts the music if the saves allow it.
- * disposeAll() releases only the music, after which jouerMusic() and pauseMusic() do nothing.
+ * disposeAll() releases the music and the sounds, after which they play no more.
  */
 public class MusicsSounds
 {
@@ -131,6 +131,15 @@ public class MusicsSounds
         {
             musicJeu.dispose();
             musicJeu = null;
+        }
+        if(sonAh != null)
+        {
+            sonAh.dispose();
+            sonBling.dispose();
+            sonPop.dispose();
+            sonWhoosh.dispose();
+            sonClick.dispose();
+            sonAh = sonBling = sonPop = sonWhoosh = sonClick = null;
         }
     }
 }

@@ -95,9 +95,9 @@ public class Textures
 	        textureRestore = new TextureRegion(textures, 142, 131, 140, 30);
 	        textureFinAds = new TextureRegion(textures, 283, 131, 140, 30);
 		}
-        textureMusic = new TextureRegion(textures, 1, 131, 30, 30);
-        textureSound = new TextureRegion(textures, 1, 131, 30, 30);
-        textureStar = new TextureRegion(textures, 1, 131, 30, 30);
+        textureMusic = new TextureRegion(textures, 234, 1, 30, 30);
+        textureSound = new TextureRegion(textures, 234, 32, 30, 30);
+        textureStar = new TextureRegion(textures, 203, 32, 30, 30);
         
 	}
 	

@@ -135,6 +135,7 @@ public class GameScreen implements Screen, InputProcessor
 	@Override
 	public void dispose() 
 	{
+		batcher.dispose();
 	}
 
 	@Override
