@@ -42,6 +42,8 @@ public class TwoKnightsGame extends Game
 	public void dispose() 
 	{
 		super.dispose();
+		// Game only hides its screen: the screen is this game's to dispose
+		getScreen().dispose();
 		Textures.dispose();
 		MusicsSounds.disposeAll();
 	}
