@@ -26,6 +26,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.cybetro.two.knights.Elements.Val;
 import com.cybetro.two.knights.desktop.DesktopSpecificCode;
@@ -167,10 +168,17 @@ public class GameHarness
 	// The platforms' x, sorted
 	public static float[] xSols(Class<?> jeu)
 	{
-		float[] x = new float[sols(jeu).length];
-		for(int i = 0; i < x.length; i++) x[i] = sols(jeu)[i].x;
+		Vector2[] sols = sols(jeu);
+		float[] x = new float[sols.length];
+		for(int i = 0; i < x.length; i++) x[i] = sols[i].x;
 		Arrays.sort(x);
 		return x;
+	}
+	
+	// Where a region starts in its atlas, as "x,y"
+	public static String region(TextureRegion r)
+	{
+		return r.getRegionX() + "," + r.getRegionY();
 	}
 	
 	public static Object champ(Class<?> c, String nom)

@@ -218,9 +218,7 @@ public class JobsTest
 		// The atlas gives each icon the region the menu shows while it is on
 		for (String nom : new String[] {"Music", "Sound", "Star"})
 		{
-			Sprite bouton = (Sprite) champ(Menu.class, "spriteButton" + nom);
-			TextureRegion icone = (TextureRegion) champ(Textures.class, "texture" + nom);
-			assertEquals(nom, bouton.getRegionX() + "," + bouton.getRegionY(), icone.getRegionX() + "," + icone.getRegionY());
+			assertEquals(nom, region((Sprite) champ(Menu.class, "spriteButton" + nom)), region((TextureRegion) champ(Textures.class, "texture" + nom)));
 		}
 		when(music.isPlaying()).thenReturn(true);
 		touch(MENU);
@@ -281,9 +279,7 @@ public class JobsTest
 		touch(bouton);
 		assertFalse(Saves.peutJouerPubs());
 		assertFalse(prefs().getBoolean("jouerPubs", true));
-		Sprite noAds = (Sprite) champ(Menu.class, "spriteNoAds");
-		assertEquals(Textures.textureFinAds.getRegionX(), noAds.getRegionX());
-		assertEquals(Textures.textureFinAds.getRegionY(), noAds.getRegionY());
+		assertEquals(region(Textures.textureFinAds), region((Sprite) champ(Menu.class, "spriteNoAds")));
 	}
 	
 	@Test
@@ -334,10 +330,10 @@ public class JobsTest
 		{
 			Locale.setDefault(Locale.FRENCH);
 			start();
-			int fr = Textures.textureNoAds.getRegionX() * 1000 + Textures.textureNoAds.getRegionY();
+			String fr = region(Textures.textureNoAds);
 			Locale.setDefault(new Locale("xx"));
 			start();
-			assertNotEquals(fr, Textures.textureNoAds.getRegionX() * 1000 + Textures.textureNoAds.getRegionY());
+			assertNotEquals(fr, region(Textures.textureNoAds));
 		}
 		finally
 		{
