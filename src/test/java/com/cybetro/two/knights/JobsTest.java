@@ -115,7 +115,7 @@ public class JobsTest
 		assertEquals(2, Score.get());
 		assertEquals(2, Score.getBest());
 		
-		assertTrue("a knight left to run falls into a death zone", framesUntil(() -> !Val.getPeutPasScore(), 2000));
+		assertTrue("a knight left to run falls into a death zone", framesUntil(() -> !Val.getPeutScore(), 2000));
 		int score = Score.get();
 		Thread.sleep(600);
 		frames(1);
@@ -151,7 +151,7 @@ public class JobsTest
 		enPlace();
 		Score.setBestScore(5);
 		setChamp(Score.class, "score", 3);
-		assertTrue(framesUntil(() -> !Val.getPeutPasScore(), 2000));
+		assertTrue(framesUntil(() -> !Val.getPeutScore(), 2000));
 		verify(sons.get("ah")).play(anyFloat());
 		
 		assertTrue(framesUntil(() -> !Val.getEcransEnPlace(), 1000));

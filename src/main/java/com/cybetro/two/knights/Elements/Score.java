@@ -42,8 +42,8 @@ public class Score {
 		if((System.currentTimeMillis()-time >= 25/Val.getVitesse()) && Val.getScoreEnPlace()){
 			time = System.currentTimeMillis();
 		
-			// Points are added only while Val.getPeutPasScore() returns true.
-			if(Val.getPeutPasScore()){
+			// Points are added only while scoring is allowed.
+			if(Val.getPeutScore()){
             	// Capped at 999 so the score always fits in three digits.
             	if((score+1)<1000)
             		score++;

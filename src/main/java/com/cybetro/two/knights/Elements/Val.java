@@ -145,8 +145,7 @@ public class Val {
 	}
 	
 	// Peut mettre le score
-	public static boolean getPeutPasScore(){
-		// Returns true while scoring is allowed, whatever the name says.
+	public static boolean getPeutScore(){
 		return peutScore;
 	}
 	

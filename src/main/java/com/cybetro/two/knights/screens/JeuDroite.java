@@ -209,7 +209,7 @@ public class JeuDroite {
 		for (int i = 0; i < spriteSol.length; i++) {
 			// Death zones count only while falling, so a jump rising through one is harmless.
 			if (Intersector.overlapConvexPolygons(polyPerso, polyPerdu[i]) && velocity.y < 0) {
-				if (Val.getPeutPasScore()) {
+				if (Val.getPeutScore()) {
 					Val.setPeutPasScore();
 				}
 				PerduDroite.mort(polyPerso.getY());

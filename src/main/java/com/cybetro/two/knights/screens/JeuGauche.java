@@ -299,7 +299,7 @@ public class JeuGauche {
 				// Death only counts while falling. Moving upward through a column is ignored.
 				if((velocity.y < 0)) {
 					
-					if (Val.getPeutPasScore()) {
+					if (Val.getPeutScore()) {
 						Val.setPeutPasScore();
 					}
 					
