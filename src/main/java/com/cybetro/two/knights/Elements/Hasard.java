@@ -5,10 +5,6 @@ import java.util.Random;
 public class Hasard
 {
     private static Random rand = new Random();
-    private static int max = 0;
-    private static int min = 0;
-    private static int ecart = 0;
-    private static int hasard = 0;
 
     /**
      * Returns a value in [mini, maxi), so maxi itself is never returned. maxi must exceed mini, or
@@ -16,12 +12,6 @@ public class Hasard
      */
     public static int get(final int mini, final int maxi)
     {
-        max = maxi;
-        min = mini;
-
-        ecart = max-min;
-        hasard = rand.nextInt(ecart)+min;
-
-        return hasard;
+        return rand.nextInt(maxi-mini)+mini;
     }
 }
