@@ -30,15 +30,15 @@ public class Saves {
 	public static boolean peutJouerMusics(){
 		return jouerMusics;
 	}
-	public static void setJouerMusics(boolean hein){
-		jouerMusics = hein;
+	public static void setJouerMusics(boolean jouer){
+		jouerMusics = jouer;
 		enregistrement();
 	}
 	public static boolean peutJouerSounds(){
 		return jouerSounds;
 	}
-	public static void setJouerSounds(boolean hein){
-		jouerSounds = hein;
+	public static void setJouerSounds(boolean jouer){
+		jouerSounds = jouer;
 		enregistrement();
 	}
 	public static boolean peutJouerPubs(){
