@@ -17,7 +17,6 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.cybetro.two.knights.Elements.Menu;
 import com.cybetro.two.knights.Elements.Saves;
 import com.cybetro.two.knights.Elements.Score;
@@ -215,10 +214,11 @@ public class JobsTest
 	{
 		start();
 		enPlace();
-		// The atlas gives each icon the region the menu shows while it is on
-		for (String nom : new String[] {"Music", "Sound", "Star"})
+		// While on, each icon shows its own cut of the atlas, and music and sound the cut beside it when off
+		String[] noms = {"Music", "Sound", "Star"}, coupes = {"234,1", "234,32", "203,32"};
+		for (int i = 0; i < noms.length; i++)
 		{
-			assertEquals(nom, region((Sprite) champ(Menu.class, "spriteButton" + nom)), region((TextureRegion) champ(Textures.class, "texture" + nom)));
+			assertEquals(noms[i], coupes[i], region((Sprite) champ(Menu.class, "spriteButton" + noms[i])));
 		}
 		when(music.isPlaying()).thenReturn(true);
 		touch(MENU);
@@ -226,8 +226,10 @@ public class JobsTest
 		assertFalse(Saves.peutJouerMusics());
 		assertFalse(prefs().getBoolean("jouerMusics", true));
 		verify(music).pause();
+		assertEquals("265,1", region((Sprite) champ(Menu.class, "spriteButtonMusic")));
 		touch(SOUND);
 		assertFalse(Saves.peutJouerSounds());
+		assertEquals("265,32", region((Sprite) champ(Menu.class, "spriteButtonSound")));
 		assertFalse(prefs().getBoolean("jouerSons", true));
 		touch(MUSIC);
 		touch(SOUND);

@@ -69,7 +69,7 @@ public class Menu
         // These regions must match musicTexture(), which toggles between the same two.
         if (Saves.peutJouerMusics())
         {
-            spriteButtonMusic.setRegion(234, 1, 30, 30);
+            spriteButtonMusic.setRegion(Textures.textureMusic);
         }
         else
         {
@@ -83,7 +83,7 @@ public class Menu
         // These regions must match soundsTexture(), which toggles between the same two.
         if (Saves.peutJouerSounds())
         {
-            spriteButtonSound.setRegion(234, 32, 30, 30);
+            spriteButtonSound.setRegion(Textures.textureSound);
         }
         else
         {
@@ -95,7 +95,6 @@ public class Menu
         // This position uses the sound button's width. It lines up only while both buttons keep
         // the same size.
         spriteButtonStar.setPosition(Val.gameW() - spriteButtonSound.getWidth() - Val.convert(5), Val.gameH()/2 - (Val.gameH()/8)*2 - spriteButtonStar.getHeight());
-        spriteButtonStar.setRegion(203, 32, 30, 30);
     }
 
     public static void gestion(final Batch batcher)
@@ -159,7 +158,7 @@ public class Menu
     {
         if (jouerMusic)
         {
-            spriteButtonMusic.setRegion(234, 1, 30, 30);
+            spriteButtonMusic.setRegion(Textures.textureMusic);
         }
         else
         {
@@ -171,7 +170,7 @@ public class Menu
     {
         if (jouerSounds)
         {
-            spriteButtonSound.setRegion(234, 32, 30, 30);
+            spriteButtonSound.setRegion(Textures.textureSound);
         }
         else
         {
