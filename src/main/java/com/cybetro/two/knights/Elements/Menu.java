@@ -66,29 +66,13 @@ public class Menu
         spriteButtonMusic.setSize(Val.convert(15), Val.convert(15));
         spriteButtonMusic.setPosition(Val.convert(5), Val.gameH()/2 - (Val.gameH()/8)*2 - spriteButtonMusic.getHeight());
 
-        // These regions must match musicTexture(), which toggles between the same two.
-        if (Saves.peutJouerMusics())
-        {
-            spriteButtonMusic.setRegion(Textures.textureMusic);
-        }
-        else
-        {
-            spriteButtonMusic.setRegion(265, 1, 30, 30);
-        }
+        musicTexture(Saves.peutJouerMusics());
 
         spriteButtonSound = new Sprite(Textures.textureSound);
         spriteButtonSound.setSize(Val.convert(15), Val.convert(15));
         spriteButtonSound.setPosition(Val.gameW()/2 - spriteButtonSound.getWidth()/2, Val.gameH()/2 - (Val.gameH()/8)*2 - spriteButtonSound.getHeight());
 
-        // These regions must match soundsTexture(), which toggles between the same two.
-        if (Saves.peutJouerSounds())
-        {
-            spriteButtonSound.setRegion(Textures.textureSound);
-        }
-        else
-        {
-            spriteButtonSound.setRegion(265, 32, 30, 30);
-        }
+        soundsTexture(Saves.peutJouerSounds());
 
         spriteButtonStar = new Sprite(Textures.textureStar);
         spriteButtonStar.setSize(Val.convert(15), Val.convert(15));
@@ -151,9 +135,6 @@ public class Menu
         return spriteButtonSound.getBoundingRectangle().contains(x, y) && isOuvert();
     }
 
-    /**
-     * Keep these regions in sync with the ones chosen in init().
-     */
     public static void musicTexture(final boolean jouerMusic)
     {
         if (jouerMusic)
